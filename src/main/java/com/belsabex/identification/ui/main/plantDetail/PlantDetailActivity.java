@@ -98,10 +98,10 @@ public class PlantDetailActivity extends BaseActivity {
 
     @OnClick(R.id.img_favorite)
     public void selectFavorite() {
-        // The flag flips before anything is confirmed. On the remove path, the icon and database
-        // change only if the user picks Delete in the dialog.
-        isFavorite = !isFavorite;
-        if (isFavorite) {
+        // On the remove path, the flag, icon and database change only if the user picks Delete in
+        // the dialog.
+        if (!isFavorite) {
+            isFavorite = true;
             imgFavorite.setImageResource(R.drawable.ic_heart_selected);
             if (plantData != null) {
                 // The type is set to 1 before saving so the stored row is recognised as a favorite
@@ -110,14 +110,13 @@ public class PlantDetailActivity extends BaseActivity {
                 Timber.e("addPlant : " + dbManager.addPlant(plantData));
             }
         } else {
-            // Cancelling or dismissing leaves isFavorite false while the heart icon still shows as
-            // selected.
             DialogFactory.createDialog(this, getString(R.string.delete_title_fav), null,
                     getString(R.string.delete), getString(R.string.cancel), null,
                     (dialogInterface, on) -> {
                         switch (on) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialogInterface.dismiss();
+                                isFavorite = false;
                                 imgFavorite.setImageResource(R.drawable.ic_heart_non);
                                 if (plantData != null) {
                                     dbManager.deletePlant(plantData);

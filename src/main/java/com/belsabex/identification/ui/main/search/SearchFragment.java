@@ -127,8 +127,8 @@ public class SearchFragment extends Fragment implements SearchMvpView {
                                 // marks the row as not favorite.
                                 PlantData plantName = plantList.get(position);
                                 if (plantName.getType() == 1) {
-                                    plantName.setType(-1);
                                     dbManager.deletePlant(plantName);
+                                    plantName.setType(-1);
                                 }
                                 plantAdapter.notifyDataSetChanged();
                                 EventBus.getDefault().post("from_search");

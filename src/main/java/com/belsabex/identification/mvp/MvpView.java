@@ -1,0 +1,7 @@
+package com.belsabex.identification.mvp;
+
+/**
+ * Marks a view that a presenter drives.
+ */
+public interface MvpView {
+}
