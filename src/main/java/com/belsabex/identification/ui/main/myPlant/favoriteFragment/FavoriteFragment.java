@@ -45,7 +45,7 @@ public class FavoriteFragment extends CollectionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String key) {
-        if (key.equals("from_search") && plantAdapter != null) {
+        if (key.equals("from_search")) {
             loadPlants();
         }
     }
