@@ -68,6 +68,7 @@ public class PlantDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_wiki)
     public void toWiki() {
+        if (plantData == null) return;
         // Each space in the species becomes an underscore to form the article title, e.g. "Rosa
         // canina" gives "Rosa_canina". The page language comes from the device locale, so "en"
         // gives en.wikipedia.org.
@@ -149,7 +150,7 @@ public class PlantDetailActivity extends BaseActivity {
         dbManager = new DBManager(this);
 
         // Any parse failure is swallowed and plantData keeps its previous value. A null or missing
-        // extra makes fromJson return null, and then getType on the next line throws.
+        // extra makes fromJson return null, which leaves the screen empty and not a favorite.
         try {
             String plantJson = getIntent().getStringExtra("plant_data");
             plantData = new Gson().fromJson(plantJson, PlantData.class);
@@ -159,7 +160,7 @@ public class PlantDetailActivity extends BaseActivity {
         // The "no_favorite" extra hides the heart entirely, for callers where toggling must not be
         // offered.
         boolean isFavScr = getIntent().getBooleanExtra("no_favorite", false);
-        isFavorite = (plantData.getType() == 1);
+        isFavorite = (plantData != null && plantData.getType() == 1);
         imgFavorite.setImageResource(isFavorite ? R.drawable.ic_heart_selected : R.drawable.ic_heart_non);
         if (isFavScr) {
             imgFavorite.setVisibility(View.GONE);

@@ -8,10 +8,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -175,9 +175,9 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         layoutLoad.setVisibility(View.GONE);
         layoutLoadFail.setVisibility(View.GONE);
 
-        // The action id 2 tested below is EditorInfo.IME_ACTION_GO. Returning false lets the
-        // default IME handling continue.
-        edtSearch.setImeActionLabel(getString(R.string.search), KeyEvent.KEYCODE_ENTER);
+        // The labelled key sends the id given here, EditorInfo.IME_ACTION_GO (2), tested below.
+        // Returning false lets the default IME handling continue.
+        edtSearch.setImeActionLabel(getString(R.string.search), EditorInfo.IME_ACTION_GO);
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             Timber.e("setOnEditorActionListener: " + actionId);
             if ((actionId == 2)) {

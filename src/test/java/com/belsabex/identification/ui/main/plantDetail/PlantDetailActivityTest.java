@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsabex.identification.R;
@@ -107,6 +108,17 @@ public class PlantDetailActivityTest {
         c.pause().stop().destroy();
         c = start(-1, true);
         assertEquals(View.GONE, c.get().findViewById(R.id.img_favorite).getVisibility());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void opensWithoutPlant() {
+        ActivityController<PlantDetailActivity> c = Robolectric.buildActivity(PlantDetailActivity.class).setup();
+        PlantDetailActivity a = c.get();
+        assertEquals(R.drawable.ic_heart_non, shadowOf(((ImageView) a.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
+        tap(a.findViewById(R.id.btn_wiki));
+        tap(a.findViewById(R.id.img_favorite));
+        assertEquals(0, favourites(a));
         c.pause().stop().destroy();
     }
 }

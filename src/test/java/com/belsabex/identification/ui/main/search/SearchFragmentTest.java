@@ -75,7 +75,8 @@ public class SearchFragmentTest {
     public void goActionShowsResults() {
         EditText edt = root.findViewById(R.id.edt_search);
         edt.setText("rose");
-        edt.onEditorAction(EditorInfo.IME_ACTION_GO);
+        EditorInfo keyboard = new EditorInfo(); // the labelled keyboard button sends the id the field gives it
+        edt.onCreateInputConnection(keyboard).performEditorAction(keyboard.actionId);
         assertEquals(View.VISIBLE, shown(R.id.layout_load));
         TestSupport.idleUntil(() -> fragment.plantList.size() == 2);
         assertEquals(View.VISIBLE, shown(R.id.rc_view));
