@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class DateTime {
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
-    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
+    public static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     public static String dateToString(Date date) {
         return new SimpleDateFormat(FORMAT, Locale.US).format(date);

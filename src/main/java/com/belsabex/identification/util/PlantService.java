@@ -26,7 +26,6 @@ public class PlantService extends BroadcastReceiver {
     private static final String ACTION_FERTILIZING = "com.belsabex.identification.FERTILIZING";
     private static final String EXTRA_PLANT_ID = "plant_id";
     private static final String CHANNEL_ID = "plant_care";
-    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
 
     public static void setAlarmWatering(Context context, PlantData plant) {
         setAlarm(context, plant, ACTION_WATERING, plant.getTime(), plant.getDay1());
@@ -50,7 +49,7 @@ public class PlantService extends BroadcastReceiver {
     private static void setAlarm(Context context, PlantData plant, String action, String time, int days) {
         Date start = DateTime.stringToDate(time);
         if (start == null || days <= 0) return;
-        alarmManager(context).set(AlarmManager.RTC_WAKEUP, start.getTime() + days * DAY_MILLIS,
+        alarmManager(context).set(AlarmManager.RTC_WAKEUP, start.getTime() + days * DateTime.DAY_MILLIS,
                 pendingIntent(context, plant, action));
     }
 
