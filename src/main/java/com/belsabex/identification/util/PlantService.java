@@ -31,7 +31,7 @@ public class PlantService extends BroadcastReceiver {
         setAlarm(context, plant, ACTION_WATERING, plant.getTime(), plant.getDay1());
     }
 
-    public static void setAlarmFirtilizing(Context context, PlantData plant) {
+    public static void setAlarmFertilizing(Context context, PlantData plant) {
         setAlarm(context, plant, ACTION_FERTILIZING, plant.getTime2(), plant.getDay2());
     }
 

@@ -50,7 +50,7 @@ public class PlantCareDetailActivity extends BaseActivity {
     @BindView(R.id.tv_family)
     TextView tvFamily;
     @BindView(R.id.tv_order)
-    TextView tvOder;
+    TextView tvOrder;
     @BindView(R.id.img_background)
     ImageView imgBack;
     @BindView(R.id.img_user)
@@ -61,7 +61,7 @@ public class PlantCareDetailActivity extends BaseActivity {
     Button btnDone;
     private PlantData plantData ;
     private long timeWatering = 0;
-    private long timeFirtilizing = 0;
+    private long timeFertilizing = 0;
     private DBManager dbManager;
     public PlantCareDetailActivity() {
         // Replaced in onCreate by the parsed intent extra, which may leave it null.
@@ -91,7 +91,7 @@ public class PlantCareDetailActivity extends BaseActivity {
             plantData.setStatus2(1);
             plantData.setTime2(DateTime.dateToString(new Date()));
             PlantService.cancelAlarmFertilizing(this,plantData);
-            PlantService.setAlarmFirtilizing(this,plantData);
+            PlantService.setAlarmFertilizing(this,plantData);
             tvNotify.setText(getTimeNotify());
         }
 
@@ -137,7 +137,7 @@ public class PlantCareDetailActivity extends BaseActivity {
             plantData.setTime2(DateTime.dateToString(new Date()));
             plantData.setStatus2(1);
             dbManager.update(plantData);
-            PlantService.setAlarmFirtilizing(getApplicationContext(), plantData);
+            PlantService.setAlarmFertilizing(getApplicationContext(), plantData);
             tvFertilizing.setText(getString(R.string.every)+ (dialog.getOnOkSelectedListener() == 1 ? getString(R.string.day) :
                     " "+dialog.getOnOkSelectedListener() +getString(R.string.days)));
             tvNotify.setText(getTimeNotify());
@@ -176,19 +176,19 @@ public class PlantCareDetailActivity extends BaseActivity {
                     long timeLeftWater = startTimeMilis1 + plantData.getDay1() * 24 * 60 * 60 * 1000L - currentTime;
                     // The long literal keeps the product from overflowing int; for example 30 days
                     // is 2,592,000,000 ms, more than int can hold.
-                    long timeLeftFirtiliz = startTimeMilis2 + plantData.getDay2() * 24 * 60 * 60 * 1000L - currentTime;
+                    long timeLeftFertilizing = startTimeMilis2 + plantData.getDay2() * 24 * 60 * 60 * 1000L - currentTime;
                     // Positive when fertilizing comes due first, negative when watering does; the
                     // branches below show whichever is next, falling to the other once one is
                     // already overdue.
-                    long tmp = timeLeftWater - timeLeftFirtiliz;
-                    if (tmp > 0 && timeLeftFirtiliz <0){
+                    long tmp = timeLeftWater - timeLeftFertilizing;
+                    if (tmp > 0 && timeLeftFertilizing <0){
                         long time = DateTime.dayNumber(timeLeftWater);
                         return time+(time == 1?getString(R.string.day):getString(R.string.days))+getString(R.string.before_water);
-                    }else if (tmp > 0 && timeLeftFirtiliz >0){
-                        long time = DateTime.dayNumber(timeLeftFirtiliz);
+                    }else if (tmp > 0 && timeLeftFertilizing >0){
+                        long time = DateTime.dayNumber(timeLeftFertilizing);
                         return time+(time == 1?getString(R.string.day):getString(R.string.days))+getString(R.string.before_firti);
                     }else if(tmp < 0 && timeLeftWater < 0){
-                        long time = DateTime.dayNumber(timeLeftFirtiliz);
+                        long time = DateTime.dayNumber(timeLeftFertilizing);
                         return time+(time == 1?getString(R.string.day):getString(R.string.days))+getString(R.string.before_firti);
                     }else{
                         long time = DateTime.dayNumber(timeLeftWater);
@@ -246,7 +246,7 @@ public class PlantCareDetailActivity extends BaseActivity {
                     getString(R.string.no_latin_name) : plantData.getSpecies());
             tvGenus.setText(plantData.getGenus());
             tvFamily.setText( plantData.getFamily());
-            tvOder.setText(plantData.getOrder());
+            tvOrder.setText(plantData.getOrder());
 
             tvWatering.setText(day1 == 0 ? getString(R.string.none):getString(R.string.every)+
                     (day1 == 1?getString(R.string.day): " "+day1+getString(R.string.days)));

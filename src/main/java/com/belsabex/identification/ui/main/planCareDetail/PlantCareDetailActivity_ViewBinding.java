@@ -44,7 +44,7 @@ public class PlantCareDetailActivity_ViewBinding<T extends PlantCareDetailActivi
     target.tvLatin = Utils.findRequiredViewAsType(source, R.id.tv_latin, "field 'tvLatin'", TextView.class);
     target.tvGenus = Utils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
     target.tvFamily = Utils.findRequiredViewAsType(source, R.id.tv_family, "field 'tvFamily'", TextView.class);
-    target.tvOder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOder'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBack'", ImageView.class);
     target.imgUser = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'imgUser'", ImageView.class);
     target.cvSetting = Utils.findRequiredViewAsType(source, R.id.card_setting, "field 'cvSetting'", CardView.class);
@@ -101,7 +101,7 @@ public class PlantCareDetailActivity_ViewBinding<T extends PlantCareDetailActivi
     target.tvLatin = null;
     target.tvGenus = null;
     target.tvFamily = null;
-    target.tvOder = null;
+    target.tvOrder = null;
     target.imgBack = null;
     target.imgUser = null;
     target.cvSetting = null;

@@ -213,7 +213,7 @@ public class PlantCareFragment extends Fragment {
                 plantData.setStatus2(1);
                 plantData.setTime2(DateTime.dateToString(new Date()));
                 PlantService.cancelAlarmFertilizing(getContext(), plantData);
-                PlantService.setAlarmFirtilizing(getContext(), plantData);
+                PlantService.setAlarmFertilizing(getContext(), plantData);
             }
 
             plantList.set(position, plantData);

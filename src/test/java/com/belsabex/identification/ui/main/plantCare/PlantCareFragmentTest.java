@@ -52,7 +52,7 @@ public class PlantCareFragmentTest {
         PlantData keep = plant("Rose", 1, now), gone = plant("Tulip", 1, now);
         for (PlantData p : List.of(keep, gone)) {
             PlantService.setAlarmWatering(app, p);
-            PlantService.setAlarmFirtilizing(app, p);
+            PlantService.setAlarmFertilizing(app, p);
         }
         start();
         menu(1, 1);

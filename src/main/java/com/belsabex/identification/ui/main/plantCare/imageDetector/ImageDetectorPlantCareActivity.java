@@ -69,7 +69,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     @BindView(R.id.tv_family)
     TextView tvFamily;
     @BindView(R.id.tv_order)
-    TextView tvOder;
+    TextView tvOrder;
 
     @BindView(R.id.ultra_vp)
     UltraViewPager ultraViewPager;
@@ -167,7 +167,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
         tvLatin.setText(ultraData.getSpecies().equals("")? "No latin name" : ultraData.getSpecies());
         tvGenus.setText(ultraData.getGenus());
         tvFamily.setText(ultraData.getFamily());
-        tvOder.setText(ultraData.getOrder());
+        tvOrder.setText(ultraData.getOrder());
     }
 
     private void initViewPager(){

@@ -47,7 +47,7 @@ public class ImageDetectorPlantCareActivity_ViewBinding<T extends ImageDetectorP
     target.tvLatin = Utils.findRequiredViewAsType(source, R.id.tv_latin, "field 'tvLatin'", TextView.class);
     target.tvGenus = Utils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
     target.tvFamily = Utils.findRequiredViewAsType(source, R.id.tv_family, "field 'tvFamily'", TextView.class);
-    target.tvOder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOder'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
     target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.ultra_vp, "field 'ultraViewPager'", UltraViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_more, "method 'onMoreInfo'");
     view2131231053 = view;
@@ -86,7 +86,7 @@ public class ImageDetectorPlantCareActivity_ViewBinding<T extends ImageDetectorP
     target.tvLatin = null;
     target.tvGenus = null;
     target.tvFamily = null;
-    target.tvOder = null;
+    target.tvOrder = null;
     target.ultraViewPager = null;
 
     // Clearing the listeners stops the views keeping a reference to the activity after unbinding.
