@@ -43,7 +43,7 @@ public class SpinnerTextDialog extends Dialog {
     /**
      * The number selected now.
      */
-    public int getOnOkSelectedListener() {
+    public int getSelectedValue() {
         return numberPicker.getValue();
     }
 }

@@ -109,14 +109,14 @@ public class PlantCareDetailActivity extends BaseActivity {
         int i = plantData.getDay1() == 0 ? 0 : plantData.getDay1()-1;
         dialog.setupValue(getString(R.string.watering_frequency),1,30,i);
         dialog.getBtnOk().setOnClickListener(view -> {
-            plantData.setDay1(dialog.getOnOkSelectedListener());
+            plantData.setDay1(dialog.getSelectedValue());
             plantData.setTime(DateTime.dateToString(new Date()));
             plantData.setStatus1(1);
             dbManager.update(plantData);
             PlantService.setAlarmWatering(getApplicationContext(), plantData);
 
-            tvWatering.setText(getString(R.string.every)+ (dialog.getOnOkSelectedListener() == 1 ? getString(R.string.day) :
-                    " "+dialog.getOnOkSelectedListener() +getString(R.string.days)));
+            tvWatering.setText(getString(R.string.every)+ (dialog.getSelectedValue() == 1 ? getString(R.string.day) :
+                    " "+dialog.getSelectedValue() +getString(R.string.days)));
             tvNotify.setText(getTimeNotify());
 
             dialog.dismiss();
@@ -133,13 +133,13 @@ public class PlantCareDetailActivity extends BaseActivity {
         int i = plantData.getDay2() == 0 ? 0 : plantData.getDay2()-1;
         dialog.setupValue(getString(R.string.fertilizing_frequency),1,60,i);
         dialog.getBtnOk().setOnClickListener(view -> {
-            plantData.setDay2(dialog.getOnOkSelectedListener());
+            plantData.setDay2(dialog.getSelectedValue());
             plantData.setTime2(DateTime.dateToString(new Date()));
             plantData.setStatus2(1);
             dbManager.update(plantData);
             PlantService.setAlarmFertilizing(getApplicationContext(), plantData);
-            tvFertilizing.setText(getString(R.string.every)+ (dialog.getOnOkSelectedListener() == 1 ? getString(R.string.day) :
-                    " "+dialog.getOnOkSelectedListener() +getString(R.string.days)));
+            tvFertilizing.setText(getString(R.string.every)+ (dialog.getSelectedValue() == 1 ? getString(R.string.day) :
+                    " "+dialog.getSelectedValue() +getString(R.string.days)));
             tvNotify.setText(getTimeNotify());
             dialog.dismiss();
         });

@@ -159,10 +159,10 @@ public class PlantDetailActivity extends BaseActivity {
 
         // The "no_favorite" extra hides the heart entirely, for callers where toggling must not be
         // offered.
-        boolean isFavScr = getIntent().getBooleanExtra("no_favorite", false);
+        boolean hideFavorite = getIntent().getBooleanExtra("no_favorite", false);
         isFavorite = (plantData != null && plantData.getType() == 1);
         imgFavorite.setImageResource(isFavorite ? R.drawable.ic_heart_selected : R.drawable.ic_heart_non);
-        if (isFavScr) {
+        if (hideFavorite) {
             imgFavorite.setVisibility(View.GONE);
         }
         initData();

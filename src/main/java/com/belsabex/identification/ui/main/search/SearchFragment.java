@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
     /**
      * Holds the latest raw results. plantList is the copy the adapter displays, refreshed from it.
      */
-    private ArrayList<PlantData> imageList = new ArrayList<>();
+    private ArrayList<PlantData> resultList = new ArrayList<>();
     ArrayList<PlantData> plantList = new ArrayList<>();
     DBManager dbManager;
 
@@ -95,21 +95,21 @@ public class SearchFragment extends Fragment implements SearchMvpView {
     private PlantAdapter.PlantClickInterface plantClickInterface = new PlantAdapter.PlantClickInterface() {
         @Override
         public void onClickItem(int position) {
-            PlantData plantName = plantList.get(position);
+            PlantData plantData = plantList.get(position);
             startActivity(new Intent(getContext(), PlantDetailActivity.class)
-                    .putExtra("plant_data", new Gson().toJson(plantName))
+                    .putExtra("plant_data", new Gson().toJson(plantData))
             );
         }
 
         @Override
         public void onSelected(int position) {
-            PlantData plantName = plantList.get(position);
+            PlantData plantData = plantList.get(position);
             // Delete-then-add avoids a duplicate row if the plant is already stored. The
             // "from_search" event tells other screens to refresh.
-            if (plantName.getType() != 1) {
-                plantName.setType(1);
-                dbManager.deletePlant(plantName);
-                dbManager.addPlant(plantName);
+            if (plantData.getType() != 1) {
+                plantData.setType(1);
+                dbManager.deletePlant(plantData);
+                dbManager.addPlant(plantData);
             }
             plantAdapter.notifyDataSetChanged();
             EventBus.getDefault().post("from_search");
@@ -125,10 +125,10 @@ public class SearchFragment extends Fragment implements SearchMvpView {
                                 dialogInterface.dismiss();
                                 // The position is read again when Delete is pressed. A type of -1
                                 // marks the row as not favorite.
-                                PlantData plantName = plantList.get(position);
-                                if (plantName.getType() == 1) {
-                                    dbManager.deletePlant(plantName);
-                                    plantName.setType(-1);
+                                PlantData plantData = plantList.get(position);
+                                if (plantData.getType() == 1) {
+                                    dbManager.deletePlant(plantData);
+                                    plantData.setType(-1);
                                 }
                                 plantAdapter.notifyDataSetChanged();
                                 EventBus.getDefault().post("from_search");
@@ -167,8 +167,8 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         }
 
         plantAdapter = new PlantAdapter(getContext(), plantList, plantClickInterface);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(plantAdapter);
 
         recyclerView.setVisibility(View.VISIBLE);
@@ -213,16 +213,16 @@ public class SearchFragment extends Fragment implements SearchMvpView {
 
                 // The reference is replaced by the response list, so the de-dup below modifies the
                 // response's own list.
-                imageList.clear();
-                imageList = results.getData();
-                if (imageList.size() > 1) {
+                resultList.clear();
+                resultList = results.getData();
+                if (resultList.size() > 1) {
                     // Removes later items whose id matches an earlier one, keeping first
                     // occurrences in order. The j-- re-checks the element that shifted into the
                     // removed slot, e.g. ids [3,5,3,3] become [3,5].
-                    for (int i = 0; i < imageList.size() - 1; i++) {
-                        for (int j = i + 1; j < imageList.size(); j++) {
-                            if (imageList.get(j).getId() == imageList.get(i).getId()) {
-                                imageList.remove(j);
+                    for (int i = 0; i < resultList.size() - 1; i++) {
+                        for (int j = i + 1; j < resultList.size(); j++) {
+                            if (resultList.get(j).getId() == resultList.get(i).getId()) {
+                                resultList.remove(j);
                                 j--;
                             }
                         }
@@ -243,7 +243,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
 
     public void fillDataToRecycleView() {
         plantList.clear();
-        for (PlantData data : imageList) {
+        for (PlantData data : resultList) {
             // The favorite state is recomputed from the database on every refill, so rows reflect
             // changes made on other screens. A type of 1 means a stored favorite and -1 means not
             // stored.

@@ -48,7 +48,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     public static int REQUEST_CODE_MATCH = 12;
 
     @BindView(R.id.card_sub)
-    CardView imgSub;
+    CardView cardSub;
     @BindView(R.id.img_background_sub)
     ImageView imgViewSub;
 
@@ -242,13 +242,13 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
                 // With no matches the stored plant record from the intent is removed and the
                 // no-image view is shown.
                 dbManager.deletePlant(plantData);
-                imgSub.setVisibility(View.GONE);
+                cardSub.setVisibility(View.GONE);
                 ultraViewPager.setVisibility(View.GONE);
                 noImage.setVisibility(View.VISIBLE);
             }
         } else {
             dbManager.deletePlant(plantData);
-            imgSub.setVisibility(View.GONE);
+            cardSub.setVisibility(View.GONE);
             ultraViewPager.setVisibility(View.GONE);
             noImage.setVisibility(View.VISIBLE);
         }

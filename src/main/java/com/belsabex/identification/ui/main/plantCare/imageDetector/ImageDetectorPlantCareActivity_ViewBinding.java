@@ -39,7 +39,7 @@ public class ImageDetectorPlantCareActivity_ViewBinding<T extends ImageDetectorP
     // findRequiredViewAsType throws if an id is missing from the layout or has the wrong type, so
     // layout and fields must stay in step.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.result, "field 'scrollView'", ScrollView.class);
-    target.imgSub = Utils.findRequiredViewAsType(source, R.id.card_sub, "field 'imgSub'", CardView.class);
+    target.cardSub = Utils.findRequiredViewAsType(source, R.id.card_sub, "field 'cardSub'", CardView.class);
     target.imgViewSub = Utils.findRequiredViewAsType(source, R.id.img_background_sub, "field 'imgViewSub'", ImageView.class);
     target.noImage = Utils.findRequiredViewAsType(source, R.id.no_image, "field 'noImage'", LinearLayout.class);
     target.detectImage = Utils.findRequiredViewAsType(source, R.id.detect_image, "field 'detectImage'", LinearLayout.class);
@@ -78,7 +78,7 @@ public class ImageDetectorPlantCareActivity_ViewBinding<T extends ImageDetectorP
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.scrollView = null;
-    target.imgSub = null;
+    target.cardSub = null;
     target.imgViewSub = null;
     target.noImage = null;
     target.detectImage = null;
