@@ -173,10 +173,10 @@ public class PlantCareDetailActivity extends BaseActivity {
                     return getString(R.string.wait_firti);
                 }else {
                     // Remaining milliseconds until the next watering / fertilizing is due
-                    long timeLeftWater = startTimeMilis1 + plantData.getDay1() * 24 * 60 * 60 * 1000L - currentTime;
-                    // The long literal keeps the product from overflowing int; for example 30 days
-                    // is 2,592,000,000 ms, more than int can hold.
-                    long timeLeftFertilizing = startTimeMilis2 + plantData.getDay2() * 24 * 60 * 60 * 1000L - currentTime;
+                    long timeLeftWater = startTimeMilis1 + plantData.getDay1() * DateTime.DAY_MILLIS - currentTime;
+                    // DAY_MILLIS is a long, so the product does not overflow int; for example 30
+                    // days is 2,592,000,000 ms, more than int can hold.
+                    long timeLeftFertilizing = startTimeMilis2 + plantData.getDay2() * DateTime.DAY_MILLIS - currentTime;
                     // Positive when fertilizing comes due first, negative when watering does; the
                     // branches below show whichever is next, falling to the other once one is
                     // already overdue.
@@ -210,9 +210,7 @@ public class PlantCareDetailActivity extends BaseActivity {
         // A missing or malformed extra is swallowed, and plantData may then be null; initView
         // checks for that.
         try{
-            String plantString = getIntent().getStringExtra("plant_data");
-            Gson gson = new Gson();
-            plantData = gson.fromJson(plantString, PlantData.class);
+            plantData = new Gson().fromJson(getIntent().getStringExtra("plant_data"), PlantData.class);
         }catch (Exception e){
         }
 

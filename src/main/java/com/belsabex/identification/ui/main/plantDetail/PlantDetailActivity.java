@@ -152,8 +152,7 @@ public class PlantDetailActivity extends BaseActivity {
         // Any parse failure is swallowed and plantData keeps its previous value. A null or missing
         // extra makes fromJson return null, which leaves the screen empty and not a favorite.
         try {
-            String plantJson = getIntent().getStringExtra("plant_data");
-            plantData = new Gson().fromJson(plantJson, PlantData.class);
+            plantData = new Gson().fromJson(getIntent().getStringExtra("plant_data"), PlantData.class);
         } catch (Exception e) {
         }
 
@@ -191,8 +190,7 @@ public class PlantDetailActivity extends BaseActivity {
      * empty result gives empty text.
      */
     private Spanned getTextInfo(PlantData data) {
-        String info = "";
-        info = (data.getDescription() != null && !data.getDescription().equals("") ? ("<h4>Description</h4><p>" + data.getDescription() + "</p><br>") : "")
+        String info = (data.getDescription() != null && !data.getDescription().equals("") ? ("<h4>Description</h4><p>" + data.getDescription() + "</p><br>") : "")
                 + (data.getHabitat() != null && !data.getHabitat().equals("") ? ("<h4>Habitat</h4><p>" + data.getHabitat() + "</p><br>") : "")
 
                 + (data.getKingdom() != null && !data.getKingdom().equals("") ? ("<h4>Kingdom</h4><p>" + data.getKingdom() + "</p><br>") : "")

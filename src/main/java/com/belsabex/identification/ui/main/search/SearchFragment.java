@@ -175,12 +175,12 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         layoutLoad.setVisibility(View.GONE);
         layoutLoadFail.setVisibility(View.GONE);
 
-        // The labelled key sends the id given here, EditorInfo.IME_ACTION_GO (2), tested below.
+        // The labelled key sends the id given here, the id tested below.
         // Returning false lets the default IME handling continue.
         edtSearch.setImeActionLabel(getString(R.string.search), EditorInfo.IME_ACTION_GO);
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             Timber.e("setOnEditorActionListener: " + actionId);
-            if ((actionId == 2)) {
+            if (actionId == EditorInfo.IME_ACTION_GO) {
                 search();
             }
             return false;

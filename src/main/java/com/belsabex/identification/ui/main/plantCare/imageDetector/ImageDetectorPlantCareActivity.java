@@ -1,6 +1,5 @@
 package com.belsabex.identification.ui.main.plantCare.imageDetector;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,9 +115,9 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
         setContentView(R.layout.activity_detect_plant_care);
         ButterKnife.bind(this);
         setStatusBarTranslucent();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bellow_actionbar);
+        LinearLayout linearLayout = findViewById(R.id.bellow_actionbar);
         if (linearLayout != null) {
-            int statusBarHeight = Other.getStatusBarHeight((Activity) this);
+            int statusBarHeight = Other.getStatusBarHeight(this);
             int actionBarHeight = Other.getActionBarHeight(this);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, actionBarHeight);
             layoutParams.setMargins(0, statusBarHeight, 0, 0);

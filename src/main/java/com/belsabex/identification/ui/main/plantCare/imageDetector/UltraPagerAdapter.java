@@ -52,9 +52,9 @@ public class UltraPagerAdapter extends PagerAdapter {
         // addView.
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child_plant_detect , null);
 
-        RoundedImageView imageView = (RoundedImageView) relativeLayout.findViewById(R.id.img_background);
+        RoundedImageView imageView = relativeLayout.findViewById(R.id.img_background);
 
-        TextView textView = (TextView) relativeLayout.findViewById(R.id.pager_textview);
+        TextView textView = relativeLayout.findViewById(R.id.pager_textview);
 
         // Same trimming as the activity: the text before the first "(" with spaces removed, e.g.
         // "Rose (Garden)" becomes "Rose".
