@@ -31,7 +31,7 @@ public class ConfirmActivity extends BaseActivity {
 
     public static int REQUEST_CODE_CONFIRM = 10;
     @BindView(R.id.img_background)
-    ImageView imgBackGround;
+    ImageView imgBackground;
     @BindView(R.id.img_background_sub)
     ImageView imgSub;
     @BindView(R.id.edt_name)
@@ -97,7 +97,7 @@ public class ConfirmActivity extends BaseActivity {
         // The captured file, when given, is shown in the small image; otherwise the plant's stored
         // image is used. The background always uses the stored image.
         Glide.with(this).load((file == null) ? (Object) plantData.getImage() : (Object) Uri.fromFile(new File(file))).apply(new RequestOptions().placeholder(R.drawable.placeholder)).into(imgSub);
-        Glide.with(this).load(plantData.getImage()).apply(new RequestOptions().placeholder(R.drawable.placeholder)).into(imgBackGround);
+        Glide.with(this).load(plantData.getImage()).apply(new RequestOptions().placeholder(R.drawable.placeholder)).into(imgBackground);
     }
 
     @Override

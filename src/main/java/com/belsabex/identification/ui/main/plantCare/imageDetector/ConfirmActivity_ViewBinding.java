@@ -28,7 +28,7 @@ public class ConfirmActivity_ViewBinding<T extends ConfirmActivity> implements U
 
     // Each findRequired* call throws with the named field if the id is missing, so the layout must
     // contain all three views.
-    target.imgBackGround = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackGround'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
     target.imgSub = Utils.findRequiredViewAsType(source, R.id.img_background_sub, "field 'imgSub'", ImageView.class);
     target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
     View view;
@@ -59,7 +59,7 @@ public class ConfirmActivity_ViewBinding<T extends ConfirmActivity> implements U
     // A second unbind throws, because target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.imgBackGround = null;
+    target.imgBackground = null;
     target.imgSub = null;
     target.edtName = null;
 
